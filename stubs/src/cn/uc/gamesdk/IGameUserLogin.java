@@ -1,0 +1,6 @@
+// Stand-in for the UC game SDK (sign-in and pay service, not rebuilt): only what UCLoginAdapter calls.
+package cn.uc.gamesdk;
+
+public interface IGameUserLogin {
+	GameUserLoginResult process(String userName, String passWord);
+}
