@@ -25,7 +25,7 @@ public class GameKeyManage {
 	 * @Description: 添加谷歌推送
 	 */
 	public String getSenderId(){
-		return "YOUR_SENDER_ID";
+		return SenderId();
 	}
 
 	public String getInAppPublicKey(){

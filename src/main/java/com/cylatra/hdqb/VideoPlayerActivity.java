@@ -147,6 +147,12 @@ public class VideoPlayerActivity extends Activity implements
     }
     
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
+    	outState.putSerializable("VIDEO_PATH", m_StrvideoFile);
+    }
+
+    @Override
     protected void onDestroy() {
     	super.onDestroy();
     	if(mVideoView!= null)
