@@ -99,8 +99,9 @@ public class VideoPlayerActivity extends Activity implements
 	}
 	
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		// Returning true marks every error as handled, so no error dialog appears and onCompletion
-		// is not called.
+		// Returning true marks every error as handled, so no error dialog appears; the player is
+		// ended as on completion, so the game does not wait on a video that cannot play.
+		onCompletion(mp);
 		return true;
 	}
 	

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.VideoView;
@@ -57,6 +58,13 @@ public class DaHaiDaoActivityTest extends GameTest {
 		assertFalse(player.isFinishing());
 		NativeGame.clear();
 		player.onCompletion(null);
+		assertTrue(player.isFinishing());
+		assertEquals("[MovieEnd]", NativeGame.calls().toString());
+
+		player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+		NativeGame.clear();
+		shadowOf((VideoView) player.findViewById(R.id.videoview)).getOnErrorListener()
+				.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		assertTrue(player.isFinishing());
 		assertEquals("[MovieEnd]", NativeGame.calls().toString());
 	}
