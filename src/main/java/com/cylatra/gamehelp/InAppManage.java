@@ -24,14 +24,14 @@ public class InAppManage
 	private String mbase64EncodedPublicKey = "CONSTRUCT_YOUR_KEY_AND_PLACE_IT_HERE";
 	private boolean mHasendAllPay = true;
 	private Boolean mInitSuccess = false;
-	private ArrayList<String> mProductIdList = new ArrayList();
+	private ArrayList<String> mProductIdList = new ArrayList<>();
 	private static boolean misDubug = false;
 	private static InAppManage instance = new InAppManage();
 	// The helper object
 	private IabHelper mHelper;
 	// (arbitrary) request code for the purchase flow
 	private static final int RC_REQUEST = 10001;
-	private ArrayList<Purchase> m_hasNotSendPurchase = new ArrayList();
+	private ArrayList<Purchase> m_hasNotSendPurchase = new ArrayList<>();
 	private Context mcontext;
 	private Activity mainActivity;
 	// Listener that's called when we finish querying the items and subscriptions we own
@@ -177,10 +177,10 @@ public class InAppManage
 	void sendOwnProduct(Inventory inventory)
 	{
 		boolean hasSend = false;
-		Iterator iterProduct = this.mProductIdList.iterator();
+		Iterator<String> iterProduct = this.mProductIdList.iterator();
 		while (iterProduct.hasNext())
 		{
-			String productId = (String)iterProduct.next();
+			String productId = iterProduct.next();
 			Purchase purchase = inventory.getPurchase(productId);
 			if (purchase == null) continue; if (!(verifyDeveloperPayload(purchase))) continue;
 			if (hasSend)
@@ -199,7 +199,7 @@ public class InAppManage
 		boolean hasSend = false;
 		if (m_hasNotSendPurchase.size() > 0)
 		{
-			Purchase purchase = (Purchase)m_hasNotSendPurchase.get(0);
+			Purchase purchase = m_hasNotSendPurchase.get(0);
 			sendPurchaseProduct(purchase);
 			m_hasNotSendPurchase.remove(0);
 			hasSend = true;
@@ -213,20 +213,19 @@ public class InAppManage
 				purchase.getOriginalJson(), purchase.getSignature(), purchase.getItemType(), purchase.getDeveloperPayload());
 	}
 
-	private void ConsumePay(Purchase purchase)
+	private void ConsumePay(final Purchase purchase)
 	{
 		if (mHelper == null) return;
 		if (mainActivity == null) return;
 		if (!(mInitSuccess)) return;
 		GameKeyManage.s_type = GameKeyManage.ActivityResultType.payType;
-		final Purchase pur = purchase;
 		if (!mHelper.getAsyncInProgress())
 		{
 			mainActivity.runOnUiThread(new Runnable()
 			{
 				public void run()
 				{
-					InAppManage.this.mHelper.consumeAsync(pur, InAppManage.this.mConsumeFinishedListener);
+					InAppManage.this.mHelper.consumeAsync(purchase, InAppManage.this.mConsumeFinishedListener);
 				}
 			});
 		}
@@ -300,20 +299,18 @@ public class InAppManage
 			{
 				public void run()
 				{
-					Toast.makeText(mcontext, "wait a moment for pay again", 1).show();
+					Toast.makeText(mcontext, "wait a moment for pay again", Toast.LENGTH_LONG).show();
 				}
 			});
 			return false;
 		}
 		mHasendAllPay = false;
-		final String skuStr = sku;
-		final String payloadStr = payload;
 		mainActivity.runOnUiThread(new Runnable()
 		{
 			public void run()
 			{
 				GameKeyManage.s_type = GameKeyManage.ActivityResultType.payType;
-				InAppManage.this.mHelper.launchPurchaseFlow((Activity)InAppManage.this.mcontext, skuStr,RC_REQUEST,InAppManage.this.mPurchaseFinishedListener,payloadStr);
+				InAppManage.this.mHelper.launchPurchaseFlow((Activity)InAppManage.this.mcontext, sku,RC_REQUEST,InAppManage.this.mPurchaseFinishedListener,payload);
 			}
 		});
 		return true;
@@ -321,22 +318,21 @@ public class InAppManage
 
 	void complain(String message)
 	{
-		Log.e("InAppManage", "**** InAppManage Error: " + message);
+		Log.e(TAG, "**** InAppManage Error: " + message);
 		RemoveWaitScreen(false);
 		alert("Error: " + message);
 	}
 
-	void alert(String message)
+	void alert(final String message)
 	{
-		final String messageStr = message;
 		mainActivity.runOnUiThread(new Runnable()
 		{
 			public void run()
 			{
 				AlertDialog.Builder bld = new AlertDialog.Builder(InAppManage.this.mcontext);
-				bld.setMessage(messageStr);
+				bld.setMessage(message);
 				bld.setNeutralButton("OK", null);
-				Log.d("InAppManage", "Showing alert dialog: " + messageStr);
+				Log.d(TAG, "Showing alert dialog: " + message);
 				bld.create().show();
 			}
 		});
@@ -356,7 +352,7 @@ public class InAppManage
 	{
 		if (this.mcontext == null) return false;
 		String mAddress = "market://details?id=" + this.mcontext.getPackageName();
-		Intent marketIntent = new Intent("android.intent.action.VIEW");
+		Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 		marketIntent.setData(Uri.parse(mAddress));
 		this.mcontext.startActivity(marketIntent);
 		return true;
