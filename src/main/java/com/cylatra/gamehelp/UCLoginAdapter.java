@@ -172,7 +172,7 @@ public class UCLoginAdapter {
 							// button is created only after that.
 							if (code == 0) {
 								// 登录成功，把sid交给游戏并创建悬浮窗
-								Log.e("UCLoginAdapter", "login success, sid received");
+								Log.e(TAG, "login success, sid received");
 								UCMessageHandle.sharedInstance().LoginCallback(0, UCGameSDK.defaultSDK().getSid());
 								CreateUCFloatMenu();
 							}
@@ -346,22 +346,17 @@ public class UCLoginAdapter {
 			// including JSON errors, is silently dropped, so true only means the work was queued.
 			return false;
 		}
-		final String sServerIDTemp = serverID;
-		final String sServerNameTemp = serverName;
-		final String sroleNameTemp = roleName;
-		final String sroleIdTemp = roleID;
-		final String sroleLvTemp = roleLv;
 		mainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 
 					JSONObject jsonExData = new JSONObject();
-					jsonExData.put("roleId", sroleIdTemp); // 角色id
-					jsonExData.put("roleName", sroleNameTemp); // 角色名
-					jsonExData.put("roleLevel", sroleLvTemp); // 角色等级
-					jsonExData.put("zoneId", sServerIDTemp); // 游戏区服id
-					jsonExData.put("zoneName", sServerNameTemp); // 游戏区服名称
+					jsonExData.put("roleId", roleID); // 角色id
+					jsonExData.put("roleName", roleName); // 角色名
+					jsonExData.put("roleLevel", roleLv); // 角色等级
+					jsonExData.put("zoneId", serverID); // 游戏区服id
+					jsonExData.put("zoneName", serverName); // 游戏区服名称
 
 					UCGameSDK.defaultSDK().submitExtendData("loginGameRole", jsonExData);
 					Log.e("UCGameSDK", "提交游戏扩展数据功能调用成功");
