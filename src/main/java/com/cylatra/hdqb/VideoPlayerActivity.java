@@ -46,7 +46,7 @@ public class VideoPlayerActivity extends Activity implements
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		
 		
-		mVideoView = (VideoView) findViewById(R.id.videoview);
+		mVideoView = findViewById(R.id.videoview);
 
 
 		
@@ -76,7 +76,7 @@ public class VideoPlayerActivity extends Activity implements
 		mVideoView.start();
 
 
-        mBtnBack=(Button)findViewById(R.id.video_btn_back);
+        mBtnBack=findViewById(R.id.video_btn_back);
         if(mBtnBack!=null)
         {
             mBtnBack.setOnClickListener(new View.OnClickListener() {
