@@ -18,7 +18,7 @@ public class SystemInfoMesage {
      * Created eagerly at class load, so sharedInstance always returns the same object, but it
      * holds no context until initSysInfo runs.
      */
-    private static SystemInfoMesage minstance = new SystemInfoMesage();;
+    private static SystemInfoMesage minstance = new SystemInfoMesage();
     private static final String TAG = "SystemInfoMesage";
 
     private DeviceUuidFactory mDeviceUUid;
@@ -74,7 +74,7 @@ public class SystemInfoMesage {
     }
 
     public String getAndroidVersion() {
-        return getAppSysTypeString(android.os.Build.VERSION.SDK_INT);
+        return getAndroidVersionString(android.os.Build.VERSION.SDK_INT);
     }
 
     //获取手机网络的网络类型
@@ -120,86 +120,86 @@ public class SystemInfoMesage {
         return uuid.toString();
     }
 
-    private String getAppSysTypeString(int sdkversion) {
+    private String getAndroidVersionString(int sdkversion) {
         String sysversion;
 
         // Only API levels 1 through 19 map to a release name; for example, SDK_INT 19 gives
         // "Android 4.4.2" and 21 gives "4.4 up".
         switch (sdkversion){
 
-            case 1:
+            case Build.VERSION_CODES.BASE:
                 sysversion = "Android 1.0";
                 break;
 
-            case 2:
+            case Build.VERSION_CODES.BASE_1_1:
                 sysversion = "Android 1.1";
                 break;
 
-            case 3:
+            case Build.VERSION_CODES.CUPCAKE:
                 sysversion = "Android 1.5";
                 break;
 
-            case 4:
+            case Build.VERSION_CODES.DONUT:
                 sysversion = "Android 1.6";
                 break;
 
-            case 5:
+            case Build.VERSION_CODES.ECLAIR:
                 sysversion = "Android 2.0";
                 break;
 
-            case 6:
+            case Build.VERSION_CODES.ECLAIR_0_1:
                 sysversion = "Android 2.0.1";
                 break;
 
-            case 7:
+            case Build.VERSION_CODES.ECLAIR_MR1:
                 sysversion = "Android 2.1";
                 break;
 
-            case 8:
+            case Build.VERSION_CODES.FROYO:
                 sysversion = "Android 2.2";
                 break;
 
-            case 9:
+            case Build.VERSION_CODES.GINGERBREAD:
                 sysversion = "Android 2.3";
                 break;
 
-            case 10:
+            case Build.VERSION_CODES.GINGERBREAD_MR1:
                 sysversion = "Android 2.3.3";
                 break;
 
-            case 11:
+            case Build.VERSION_CODES.HONEYCOMB:
                 sysversion = "Android 3.0";
                 break;
 
-            case 12:
+            case Build.VERSION_CODES.HONEYCOMB_MR1:
                 sysversion = "Android 3.1";
                 break;
 
-            case 13:
+            case Build.VERSION_CODES.HONEYCOMB_MR2:
                 sysversion = "Android 3.2";
                 break;
 
-            case 14:
+            case Build.VERSION_CODES.ICE_CREAM_SANDWICH:
                 sysversion = "Android 4.0";
                 break;
 
-            case 15:
+            case Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1:
                 sysversion = "Android 4.0.3";
                 break;
 
-            case 16:
+            case Build.VERSION_CODES.JELLY_BEAN:
                 sysversion = "Android 4.1.2";
                 break;
 
-            case 17:
+            case Build.VERSION_CODES.JELLY_BEAN_MR1:
                 sysversion = "Android 4.2.2";
                 break;
 
-            case 18:
+            case Build.VERSION_CODES.JELLY_BEAN_MR2:
                 sysversion = "Android 4.3";
                 break;
 
-            case 19:
+            case Build.VERSION_CODES.KITKAT:
                 sysversion = "Android 4.4.2";
                 break;
 
